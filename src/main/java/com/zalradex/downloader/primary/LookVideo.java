@@ -64,6 +64,7 @@ public class LookVideo extends Activity {
 		player.setOnErrorListener(errorListener);
 		player.setOnPreparedListener(preparedListener);
         player.setOnBufferingUpdateListener(bufferingListener);
+		player.setOnInfoListener(infoListener);
 
 
 		//创建播放控制条

@@ -1,0 +1,15 @@
+package com.zalradex.downloader.primary;
+
+import common.widget.SeekListener;
+
+public class VideoSeekListener implements SeekListener {
+	private LookVideo owner;
+
+	public VideoSeekListener(LookVideo owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onSeek(int position) {
+		owner.handler.obtainMessage(1007, position, 0).sendToTarget();
+	}
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface DownloadListener {
+	void onEvent(int id, Object data);
+}

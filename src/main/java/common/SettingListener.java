@@ -1,0 +1,5 @@
+package common;
+
+public interface SettingListener {
+	void onSettingChanged(String key, Object value);
+}

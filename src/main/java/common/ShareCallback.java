@@ -1,0 +1,5 @@
+package common;
+
+public interface ShareCallback {
+	void onResponse(String response);
+}

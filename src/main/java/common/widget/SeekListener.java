@@ -1,0 +1,5 @@
+package common.widget;
+
+public interface SeekListener {
+	void onSeek(int position);
+}

@@ -1,0 +1,5 @@
+package common.widget;
+
+public interface SwitchListener {
+	void onCheckChanged(boolean checked);
+}
