@@ -29,7 +29,6 @@ public class ViewerTest extends ScreenTest {
 		Files.write(file.toPath(), Base64.getDecoder().decode(base64));
 		return file.getPath();
 	}
-	/** A touch at x, after ms from now. */
 	private static void touch(View view, int action, float x, long after){
 		long time = SystemClock.uptimeMillis() + after;
 		view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100, 0));

@@ -37,6 +37,8 @@ public class WifiShareTest extends ScreenTest implements ShareCallback {
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setConnectionInfo(info);
 		wifi.setWifiEnabled(true);
+		idle(1000);
+		assertTrue(texts(screen).contains("waiting...") && !detail.isShown());
 		shadowOf(info).setInetAddress(InetAddress.getByAddress(new byte[]{10, 0, 0, 7}));
 		shadowOf(info).setSSID("home");
 		idle(1000);
