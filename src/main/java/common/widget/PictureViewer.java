@@ -25,7 +25,7 @@ public class PictureViewer extends FrameLayout implements GestureDetector.OnDoub
 	private int index;
 	private boolean loop;
 	private boolean canZoom;
-	private OnClickListener eventer;
+	private OnClickListener tapListener;
 	private GestureDetector detector;
 	private float downX;
 
@@ -37,16 +37,16 @@ public class PictureViewer extends FrameLayout implements GestureDetector.OnDoub
 		detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
 		detector.setOnDoubleTapListener(this);
 	}
-	public void set_loop(boolean loop){
+	public void setLoop(boolean loop){
 		this.loop = loop;
 	}
-	public void set_can_zoom(boolean canZoom){
+	public void setCanZoom(boolean canZoom){
 		this.canZoom = canZoom;
 	}
-	public void set_listen_eventer(OnClickListener eventer){
-		this.eventer = eventer;
+	public void setTapListener(OnClickListener tapListener){
+		this.tapListener = tapListener;
 	}
-	public void set_show_page_number(int id){
+	public void showPageNumber(int id){
 		pageNumber = new TextView(getContext());
 		pageNumber.setId(id);
 		addView(pageNumber, AppLog.frameMarginParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0, 0, AppLog.dpToPx(20.0f)));
@@ -111,8 +111,8 @@ public class PictureViewer extends FrameLayout implements GestureDetector.OnDoub
 	}
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent event){
-		if(eventer != null){
-			eventer.onClick(this);
+		if(tapListener != null){
+			tapListener.onClick(this);
 		}
 		return true;
 	}

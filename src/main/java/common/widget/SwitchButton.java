@@ -10,7 +10,7 @@ public class SwitchButton extends Switch {
 	public SwitchButton(Context context, AttributeSet attrs){
 		super(context, attrs);
 	}
-	public void set_check_listener(SwitchListener listener){
+	public void setCheckListener(SwitchListener listener){
 		this.listener = listener;
 	}
 	@Override

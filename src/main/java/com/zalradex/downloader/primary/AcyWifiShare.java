@@ -257,7 +257,7 @@ public class AcyWifiShare extends BaseActivity {
 		/**密码开关*/
 		passwordSwitch = new SwitchButton(activity, null);
 		passwordSwitch.setLayoutParams(AppLog.linearMarginParams(AppLog.dpToPx(46.0f), AppLog.dpToPx(26.0f), AppLog.dpToPx(15.0f), 0, 0, 0));
-		passwordSwitch.set_check_listener(switchListener);
+		passwordSwitch.setCheckListener(switchListener);
 		passwordLayout.addView(passwordSwitch);
 		detailLayout.addView(passwordLayout);
 

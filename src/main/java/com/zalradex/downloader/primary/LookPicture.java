@@ -27,12 +27,12 @@ public class LookPicture extends Activity {
 	/**显示一组图片*/
 	private void showPictures(){
 		viewer = new PictureViewer(self,10006);
-		viewer.set_can_zoom(true);
-		viewer.set_loop(true);
+		viewer.setCanZoom(true);
+		viewer.setLoop(true);
 		if(showPageNumber){
-			viewer.set_show_page_number(10004);
+			viewer.showPageNumber(10004);
 		}
-		viewer.set_listen_eventer(new PictureEventListener(this));
+		viewer.setTapListener(new PictureEventListener(this));
         setContentView(viewer);
         
 		ArrayList<PictureItem> list = new ArrayList<PictureItem>();

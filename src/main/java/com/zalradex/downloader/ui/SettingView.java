@@ -35,7 +35,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, S
 				activity.getString(R.string.rotate_with_screen), 0xffffffff, 16.0f, null));
 		SwitchButton rotation = new SwitchButton(activity, null);
 		rotation.setChecked(ScreenConfig.getInstance().isRotationEnabled());
-		rotation.set_check_listener(this);
+		rotation.setCheckListener(this);
 		row.addView(rotation);
 		addView(row);
 	}
