@@ -18,9 +18,9 @@ public class AcyIntent extends Activity {
 		// onCreate. Otherwise the running instance is brought to front and gets the URL through
 		// the "cl_open_url" broadcast.
 		if(AppState.mainActivity == null){
-			Intent intent1 = new Intent(AcyIntent.this,AcyMain.class);
-			intent1.setData(uri);
-			startActivity(intent1);
+			Intent intent = new Intent(AcyIntent.this,AcyMain.class);
+			intent.setData(uri);
+			startActivity(intent);
 		}
 		else{
 			Intent intent = new Intent(AcyIntent.this,AcyMain.class);

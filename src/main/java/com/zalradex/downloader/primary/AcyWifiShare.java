@@ -186,13 +186,13 @@ public class AcyWifiShare extends BaseActivity {
 		wifiLayout.addView(wifiIcon);
 
 		/**网络状态标题*/
-		TextView createSuccess = ViewFactory.createTextView(activity,
+		TextView stateTitle = ViewFactory.createTextView(activity,
 				AppLog.linearMarginParams(-2, -2, 0, AppLog.dpToPx(32.0f), 0, 0),
 				resString(R.string.tip_web_network_state),
 				0xffffffff,
 				23.0f,
 				null);
-		wifiLayout.addView(createSuccess);
+		wifiLayout.addView(stateTitle);
 
 		/**wifi状态提示*/
 		statusText = ViewFactory.createTextView(activity,
@@ -271,21 +271,21 @@ public class AcyWifiShare extends BaseActivity {
 								radius,radius,
 								radius,radius,
 								radius,radius},null,null);
-        ShapeDrawable shapeDrawable1 = new ShapeDrawable(roundRectShape);
-        shapeDrawable1.getPaint().setColor(0xff4cd864);
-        shapeDrawable1.getPaint().setStyle(Paint.Style.FILL);
-        ShapeDrawable shapeDrawable2 = new ShapeDrawable(roundRectShape);
-        shapeDrawable2.getPaint().setColor(0xff22612d);
-        shapeDrawable2.getPaint().setStyle(Paint.Style.FILL);
-		startDrawable = AppLog.createSelector(shapeDrawable1, shapeDrawable2);
+        ShapeDrawable startNormal = new ShapeDrawable(roundRectShape);
+        startNormal.getPaint().setColor(0xff4cd864);
+        startNormal.getPaint().setStyle(Paint.Style.FILL);
+        ShapeDrawable startPressed = new ShapeDrawable(roundRectShape);
+        startPressed.getPaint().setColor(0xff22612d);
+        startPressed.getPaint().setStyle(Paint.Style.FILL);
+		startDrawable = AppLog.createSelector(startNormal, startPressed);
 
-        ShapeDrawable shapeDrawable3 = new ShapeDrawable(roundRectShape);
-        shapeDrawable3.getPaint().setColor(0xfff31010);
-        shapeDrawable3.getPaint().setStyle(Paint.Style.FILL);
-        ShapeDrawable shapeDrawable4 = new ShapeDrawable(roundRectShape);
-        shapeDrawable4.getPaint().setColor(0xff7b0808);
-        shapeDrawable4.getPaint().setStyle(Paint.Style.FILL);
-		stopDrawable = AppLog.createSelector(shapeDrawable3, shapeDrawable4);
+        ShapeDrawable stopNormal = new ShapeDrawable(roundRectShape);
+        stopNormal.getPaint().setColor(0xfff31010);
+        stopNormal.getPaint().setStyle(Paint.Style.FILL);
+        ShapeDrawable stopPressed = new ShapeDrawable(roundRectShape);
+        stopPressed.getPaint().setColor(0xff7b0808);
+        stopPressed.getPaint().setStyle(Paint.Style.FILL);
+		stopDrawable = AppLog.createSelector(stopNormal, stopPressed);
 
 		startButton = ViewFactory.createButton(activity,
 				AppLog.frameMarginParams(-2, AppLog.dpToPx(40.0f), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0, 0, AppLog.dpToPx(18.0f)),
