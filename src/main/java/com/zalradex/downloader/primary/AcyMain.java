@@ -62,8 +62,7 @@ public class AcyMain extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		AppState.mainActivity = this;
-		Intent intent0 = new Intent(this,SerMain.class);
-		bindService(intent0, serviceConnection, BIND_AUTO_CREATE);
+		bindService(new Intent(this,SerMain.class), serviceConnection, BIND_AUTO_CREATE);
 
 		// Must be read before initViews, which uses it as the page's top margin.
 		statusBarHeight = AppLog.getStatusBarHeight(getWindow());

@@ -18,7 +18,6 @@ public class LookPicture extends Activity {
 	private String[] thumbs;
 	private String[] names;
 	private String dir;
-	private LookPicture self;
 	private int index;
 	private PictureViewer viewer;
 	private String[] gifPaths;
@@ -26,7 +25,7 @@ public class LookPicture extends Activity {
 	private boolean showPageNumber = true;
 	/**显示一组图片*/
 	private void showPictures(){
-		viewer = new PictureViewer(self,10006);
+		viewer = new PictureViewer(this,10006);
 		viewer.setCanZoom(true);
 		viewer.setLoop(true);
 		if(showPageNumber){
@@ -62,7 +61,6 @@ public class LookPicture extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        self = this;
         Intent intent = getIntent();
         String type = intent.getStringExtra("type");
         if(type.equals("picture")){
