@@ -3,7 +3,6 @@ package com.zalradex.downloader.primary;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.wifi.*;
 import android.view.View;
 
@@ -29,7 +28,7 @@ public class WifiShareTest extends ScreenTest implements ShareCallback {
 	@Test
 	public void screenShowsTheStatePasswordAndStart() throws Exception {
 		AcyWifiShare screen = start(AcyWifiShare.class, null).get();
-		WifiManager wifi = (WifiManager) screen.getSystemService(Context.WIFI_SERVICE);
+		WifiManager wifi = screen.getSystemService(WifiManager.class);
 		View detail = (View) screen.addressText.getParent();
 		wifi.setWifiEnabled(false);
 		idle(1000);
