@@ -126,16 +126,16 @@ public class LookVideo extends Activity {
 	MediaPlayer.OnCompletionListener completionListener = new VideoCompletionListener(this);
 	MediaPlayer.OnBufferingUpdateListener bufferingListener = new VideoBufferingListener(this);
 	private View.OnClickListener surfaceClickListener = new SurfaceClickListener(this);
-    private final int msgVideoReady = 1001;
-    private final int msgBufferingStart = 1002;
-    private final int msgBufferingEnd = 1003;
-    private final int msgHideControls = 1004;
-    private final int msgShowControls = 1005;
-    private final int msgProgressUpdate = 1006;
-    private final int msgSeekUpdate = 1007;
-    private final int msgVideoPlaying = 1010;
-	private final int msgHideBars = 1011;
-	private final int msgVideoPaused = 1012;
+    static final int msgVideoReady = 1001;
+    static final int msgBufferingStart = 1002;
+    static final int msgBufferingEnd = 1003;
+    static final int msgHideControls = 1004;
+    static final int msgShowControls = 1005;
+    static final int msgProgressUpdate = 1006;
+    static final int msgSeekUpdate = 1007;
+    static final int msgVideoPlaying = 1010;
+	static final int msgHideBars = 1011;
+	static final int msgVideoPaused = 1012;
 	Handler handler = new VideoHandler(this);
 
 	SurfaceHolder.Callback surfaceCallback = new VideoSurfaceCallback(this);

@@ -15,11 +15,11 @@ public class PlayClickListener implements View.OnClickListener {
 		}
 		if(owner.player.isPlaying()){
 			owner.player.pause();
-			owner.handler.sendEmptyMessage(1012);
+			owner.handler.sendEmptyMessage(LookVideo.msgVideoPaused);
 		}
 		else{
 			owner.player.start();
-			owner.handler.sendEmptyMessage(1010);
+			owner.handler.sendEmptyMessage(LookVideo.msgVideoPlaying);
 		}
 	}
 }

@@ -10,6 +10,6 @@ public class SurfaceClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		owner.handler.sendEmptyMessage(owner.topBar.getVisibility() == View.VISIBLE ? 1004 : 1005);
+		owner.handler.sendEmptyMessage(owner.topBar.getVisibility() == View.VISIBLE ? LookVideo.msgHideControls : LookVideo.msgShowControls);
 	}
 }

@@ -10,6 +10,6 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
 	}
 	@Override
 	public void onCompletion(MediaPlayer player) {
-		owner.handler.sendEmptyMessage(1012);
+		owner.handler.sendEmptyMessage(LookVideo.msgVideoPaused);
 	}
 }

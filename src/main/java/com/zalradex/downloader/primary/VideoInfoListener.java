@@ -11,10 +11,10 @@ public class VideoInfoListener implements MediaPlayer.OnInfoListener {
 	@Override
 	public boolean onInfo(MediaPlayer player, int what, int extra) {
 		if(what == MediaPlayer.MEDIA_INFO_BUFFERING_START){
-			owner.handler.sendEmptyMessage(1002);
+			owner.handler.sendEmptyMessage(LookVideo.msgBufferingStart);
 		}
 		else if(what == MediaPlayer.MEDIA_INFO_BUFFERING_END){
-			owner.handler.sendEmptyMessage(1003);
+			owner.handler.sendEmptyMessage(LookVideo.msgBufferingEnd);
 		}
 		return false;
 	}

@@ -10,6 +10,6 @@ public class VideoSeekListener implements SeekListener {
 	}
 	@Override
 	public void onSeek(int position) {
-		owner.handler.obtainMessage(1007, position, 0).sendToTarget();
+		owner.handler.obtainMessage(LookVideo.msgSeekUpdate, position, 0).sendToTarget();
 	}
 }

@@ -26,7 +26,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			owner.player.seekTo(owner.position);
 			if(owner.wasPlaying){
 				owner.player.start();
-				owner.handler.sendEmptyMessage(1010);
+				owner.handler.sendEmptyMessage(LookVideo.msgVideoPlaying);
 			}
 		}
 	}
@@ -40,7 +40,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			owner.wasPlaying = owner.player.isPlaying();
 			if(owner.wasPlaying){
 				owner.player.pause();
-				owner.handler.sendEmptyMessage(1012);
+				owner.handler.sendEmptyMessage(LookVideo.msgVideoPaused);
 			}
 		}
 	}
