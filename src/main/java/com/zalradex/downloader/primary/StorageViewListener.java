@@ -25,11 +25,12 @@ public class StorageViewListener implements SettingListener {
 		File file = (File) value;
 		String name = file.getName();
 		boolean gif = name.matches("(?i).*\\.gif");
-		Intent intent = new Intent(owner, gif || isPicture(name) ? LookPicture.class : LookVideo.class);
+		boolean picture = isPicture(name);
+		Intent intent = new Intent(owner, gif || picture ? LookPicture.class : LookVideo.class);
 		if(gif){
 			intent.putExtra("type", "gif").putExtra("paths", new String[]{file.getPath()});
 		}
-		else if(isPicture(name)){
+		else if(picture){
 			ArrayList<String> names = new ArrayList<String>();
 			String[] all = file.getParentFile().list();
 			Arrays.sort(all);
