@@ -101,7 +101,7 @@ public class AcyWifiShare extends BaseActivity {
 				// Only state 13 counts as an active hotspot here.
 				if(wifiApState == 13){
 					info = "AP";
-					addressPre = "192.168.4.31";
+					addressPre = "192.168.43.1";
 					state = 3;
 				}
 			}
